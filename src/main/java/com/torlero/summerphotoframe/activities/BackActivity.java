@@ -74,6 +74,7 @@ public class BackActivity extends BaseActivity implements AdapterView.OnItemClic
     protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_back);
+		nativeAdContainer = (LinearLayout) findViewById(R.id.nativeAdContainer);
 
 		showBannerAd();
 
@@ -147,7 +148,7 @@ public class BackActivity extends BaseActivity implements AdapterView.OnItemClic
 	 */
 	public void SearchCall() {
 		RequestQueue queue = Volley.newRequestQueue(this);
-		String categoryurl = "http://backend.example/admin_management/api/v1/pmb_splash/57/2";
+		String categoryurl = CallAPI.BASE_URL + "pmb_splash/57/2";
 		int MY_SOCKET_TIMEOUT_MS = 5000;
 
 		int METHOD = Request.Method.GET;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -20,7 +20,7 @@ import java.io.File;
 /**
  * Full-screen view of one saved image from Utilities.IMAGEALLARY, with share and delete actions.
  */
-public class DisplayImage extends ActionBarActivity implements
+public class DisplayImage extends AppCompatActivity implements
 		View.OnClickListener {
 
 	private AdView adView;

@@ -1,0 +1,6 @@
+package com.facebook.ads;
+
+/** Stand-in for the Facebook Audience Network SDK: no ad ever loads. */
+public enum AdSize {
+    BANNER_320_50
+}
