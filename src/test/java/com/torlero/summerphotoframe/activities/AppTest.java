@@ -85,16 +85,6 @@ public class AppTest {
     }
 
     @Test
-    public void homeOpensFramesAndGalleryAndBackOpensExitConfirmation() {
-        next(home(R.id.btnFrames), FramesListActivity.class);
-        next(home(R.id.btnGallery), CustomGallery.class);
-        MainActivity home = Robolectric.setupActivity(MainActivity.class);
-        home.onBackPressed();
-        assertTrue(home.isFinishing());
-        next(home, BackActivity.class);
-    }
-
-    @Test
     @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void framesListShowsTwentyFramesAndTapOpensEditorOnThatFrame() {
         FramesListActivity frames = next(home(R.id.btnFrames), FramesListActivity.class);
@@ -186,6 +176,7 @@ public class AppTest {
         CallAPI.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/admin_management/api/v1/";
         MainActivity home = Robolectric.setupActivity(MainActivity.class);
         home.onBackPressed();
+        assertTrue(home.isFinishing());
         return next(home, BackActivity.class);
     }
 
