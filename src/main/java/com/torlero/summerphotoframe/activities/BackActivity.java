@@ -69,6 +69,7 @@ public class BackActivity extends BaseActivity implements AdapterView.OnItemClic
 	private LinearLayout nativeAdContainer;
 	FrameLayout llAdContainer;
 	TextView more;
+	private RequestQueue queue;
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,7 +148,7 @@ public class BackActivity extends BaseActivity implements AdapterView.OnItemClic
 	 * slow backend fails after one wait instead of repeating.
 	 */
 	public void SearchCall() {
-		RequestQueue queue = Volley.newRequestQueue(this);
+		queue = Volley.newRequestQueue(this);
 		String categoryurl = CallAPI.BASE_URL + "pmb_splash/57/2";
 		int MY_SOCKET_TIMEOUT_MS = 5000;
 
@@ -321,6 +322,15 @@ public class BackActivity extends BaseActivity implements AdapterView.OnItemClic
 	}
 
 
+
+	@Override
+	protected void onDestroy() {
+		queue.stop();
+		if (adViewfb != null) {
+			adViewfb.destroy();
+		}
+		super.onDestroy();
+	}
 
 	@Override
 	public void onBackPressed() {

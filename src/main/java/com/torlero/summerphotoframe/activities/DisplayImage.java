@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.GridView;
@@ -97,10 +98,12 @@ public class DisplayImage extends AppCompatActivity implements
 				break;
 			case R.id.btnShare:
 
-				// Shares the stored path parsed as a Uri with a generic image type; the chooser
-				// lets the user pick the target app.
+				// Shares the stored file as a FileProvider content Uri with a generic image type;
+				// the chooser lets the user pick the target app.
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-				Uri VideoUri = Uri.parse(Utilities.IMAGEALLARY.get(cg.pos));
+				Uri VideoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
+						new File(Utilities.IMAGEALLARY.get(cg.pos)));
+				sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				System.out.println("Posi 2---" + cg.pos);
 				sharingIntent.setType("image/*");
 				sharingIntent.putExtra(Intent.EXTRA_STREAM, VideoUri);

@@ -71,6 +71,14 @@ public class FramesListActivity extends BaseActivity implements AdapterView.OnIt
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adViewfb != null) {
+            adViewfb.destroy();
+        }
+        super.onDestroy();
+    }
+
     //-------- Function For Network Check ------
     public boolean isOnline() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
@@ -19,16 +20,20 @@ import java.util.ArrayList;
 /**
  * One grid cell an app: its icon, loaded from the icon's URL with Volley, above its name. The
  * ImageLoader keeps loaded icons and joins requests for the same URL, so that the grid's repeated
- * getView calls fetch each icon once.
+ * getView calls fetch each icon once. All grids share one request queue.
  */
 public class BackActivityListAdapter extends ArrayAdapter<String> {
     private ArrayList<String> icons;
+    private static RequestQueue queue;
     private ImageLoader imageLoader;
 
     public BackActivityListAdapter(Context context, ArrayList<String> icons, ArrayList<String> names) {
         super(context, 0, names);
         this.icons = icons;
-        imageLoader = new ImageLoader(Volley.newRequestQueue(context), new ImageLoader.ImageCache() {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        imageLoader = new ImageLoader(queue, new ImageLoader.ImageCache() {
             private final LruCache<String, Bitmap> cache = new LruCache<>(20);
 
             @Override

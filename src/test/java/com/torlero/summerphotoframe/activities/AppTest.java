@@ -153,7 +153,9 @@ public class AppTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertEquals(Uri.parse(new File(pictures(), "2.png").getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertArrayEquals(Files.readAllBytes(new File(pictures(), "2.png").toPath()),
+                display.getContentResolver().openInputStream(stream).readAllBytes());
         display.findViewById(R.id.ivBack).performClick();
         assertTrue(display.isFinishing());
     }
