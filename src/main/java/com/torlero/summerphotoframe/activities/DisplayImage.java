@@ -90,8 +90,7 @@ public class DisplayImage extends AppCompatActivity implements
 				if (file.exists())
 					file.delete();
 				Utilities.IMAGEALLARY.remove(cg.pos);
-				Intent i = null;
-				i = new Intent();
+				Intent i = new Intent();
 				setResult(RESULT_OK, i);
 
 				finish();
@@ -101,12 +100,12 @@ public class DisplayImage extends AppCompatActivity implements
 				// Shares the stored file as a FileProvider content Uri with a generic image type;
 				// the chooser lets the user pick the target app.
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-				Uri VideoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
+				Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
 						new File(Utilities.IMAGEALLARY.get(cg.pos)));
 				sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				System.out.println("Posi 2---" + cg.pos);
 				sharingIntent.setType("image/*");
-				sharingIntent.putExtra(Intent.EXTRA_STREAM, VideoUri);
+				sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 				startActivity(Intent.createChooser(sharingIntent,
 						"Share Image using"));
 				break;
