@@ -149,12 +149,10 @@ public class BackActivity extends BaseActivity implements AdapterView.OnItemClic
 	 */
 	public void SearchCall() {
 		queue = Volley.newRequestQueue(this);
-		String categoryurl = CallAPI.BASE_URL + "pmb_splash/57/2";
+		String appListUrl = CallAPI.BASE_URL + "pmb_splash/57/2";
 		int MY_SOCKET_TIMEOUT_MS = 5000;
 
-		int METHOD = Request.Method.GET;
-
-		StringRequest mycatReq = new StringRequest(METHOD, categoryurl,
+		StringRequest appListRequest = new StringRequest(Request.Method.GET, appListUrl,
 
 				SearchCallsucsessListner(), SearchCallerrorListner());
 
@@ -163,8 +161,8 @@ public class BackActivity extends BaseActivity implements AdapterView.OnItemClic
 				MY_SOCKET_TIMEOUT_MS,
 				0,
 				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-		mycatReq.setRetryPolicy(policy);
-		queue.add(mycatReq);
+		appListRequest.setRetryPolicy(policy);
+		queue.add(appListRequest);
 
 
 	}
@@ -190,19 +188,19 @@ public class BackActivity extends BaseActivity implements AdapterView.OnItemClic
 					for (int d = 0; d < jArray.length(); d++) {
 						JSONObject objJson = jArray.getJSONObject(d);
 
-						String photo_name = objJson.getString("app_name");
-						String photo_link = objJson.getString("app_link");
-						String photo_icon = objJson.getString("app_icon");
+						String app_name = objJson.getString("app_name");
+						String app_link = objJson.getString("app_link");
+						String app_icon = objJson.getString("app_icon");
 
-						System.out.println("photo_url -" + photo_name);
-						System.out.println("photo_url -" + photo_link);
-						System.out.println("photo_url -" + photo_icon);
+						System.out.println("photo_url -" + app_name);
+						System.out.println("photo_url -" + app_link);
+						System.out.println("photo_url -" + app_icon);
 
 						// The three lists grow in step, so one index names the same app in each.
 						// onItemClick relies on this when it reads listUrl_back by grid position.
-						Utils.listIcon_back.add(photo_icon);
-						Utils.listName_back.add(photo_name);
-						Utils.listUrl_back.add(photo_link);
+						Utils.listIcon_back.add(app_icon);
+						Utils.listName_back.add(app_name);
+						Utils.listUrl_back.add(app_link);
 
 					}
 				} catch (JSONException e1) {
@@ -245,17 +243,17 @@ public class BackActivity extends BaseActivity implements AdapterView.OnItemClic
 									for (int d = 0; d < jArray.length(); d++) {
 										JSONObject objJson = jArray.getJSONObject(d);
 
-										String photo_name = objJson.getString("app_name");
-										String photo_link = objJson.getString("app_link");
-										String photo_icon = objJson.getString("app_icon");
+										String app_name = objJson.getString("app_name");
+										String app_link = objJson.getString("app_link");
+										String app_icon = objJson.getString("app_icon");
 
-										System.out.println("photo_url -" + photo_name);
-										System.out.println("photo_url -" + photo_link);
-										System.out.println("photo_url -" + photo_icon);
+										System.out.println("photo_url -" + app_name);
+										System.out.println("photo_url -" + app_link);
+										System.out.println("photo_url -" + app_icon);
 
-										Utils.listIcon_back.add(photo_icon);
-										Utils.listName_back.add(photo_name);
-										Utils.listUrl_back.add(photo_link);
+										Utils.listIcon_back.add(app_icon);
+										Utils.listName_back.add(app_name);
+										Utils.listUrl_back.add(app_link);
 
 									}
 									showMoreApps();
